@@ -1,0 +1,5 @@
+package dz.ito.saykoran;
+
+public class MyData {
+    public static int pagerPosition = 0;
+}
