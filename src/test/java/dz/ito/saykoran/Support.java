@@ -62,6 +62,8 @@ final class Support {
     /** Signs up one position of an account as Inscription does, through the server stand-in. */
     static void signUp(String name, String familyName, String position) throws Exception {
         startServer();
+        // a test may have left a file there to make uploads fail
+        FileUtils.deleteQuietly(new File(UPLOADS, name + "_" + familyName + "_" + position));
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final SpeakerHelper speakerHelper = new SpeakerHelper(activity);
         final int before = speakerHelper.getAllSpeaker().size();
