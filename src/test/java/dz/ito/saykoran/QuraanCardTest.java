@@ -1,5 +1,6 @@
 package dz.ito.saykoran;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -70,6 +72,8 @@ public class QuraanCardTest {
         Support.signUp("Ali_1", "Ben_1", "mouth");
         check("Ali_1_Ben_1_mouth", 0);
         QuraanCard activity = open("Ali_1", "Ben_1", "mouth");
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.RECORD_AUDIO));
         NavigationView navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
         assertEquals("Ali Ben", ((TextView) navigationView.getHeaderView(0).findViewById(R.id.acountname)).getText());
         RecyclerView suras = page(activity, 0);
