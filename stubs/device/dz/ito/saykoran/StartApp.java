@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dalvik.system.CloseGuard;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +29,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // the app leaves cursors open; their warnings would hide the screen's texts
-        CloseGuard.setEnabled(false);
         new File("/sdcard").mkdirs();
         HandlePost.start(new File("target/uploads"));
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -6,7 +6,7 @@ public final class AudioUtils {
     {
         // Integer milliseconds: 88200 bytes, 2 channels, 44100 Hz gives 1000; zero channels or
         // rate throws.
-        int length = ((byteCount / audioChannel) * 1000 / sampleRate);
+        int length = (int) ((byteCount / audioChannel) * 1000L / sampleRate);
 
         return length;
     }

@@ -402,6 +402,7 @@ public class DoSubscribe {
 				}
 			});				
 		} catch (Exception e) {
+			Toast.makeText(context, "الرجاء أن تحاول تسجيل بعد التأكد" , Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -574,6 +575,7 @@ public class DoSubscribe {
 				});
 			
 		} catch (Exception e) {
+			Toast.makeText(context, "الرجاء أن تحاول إعادة تسجيل بعد التأكد" , Toast.LENGTH_LONG).show();
 		}
 	}
 

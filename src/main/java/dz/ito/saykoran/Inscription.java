@@ -342,8 +342,8 @@ public class Inscription extends AppCompatActivity  {
     }
     /**
      * Submits the same account twice, once per recording position. Only the "mouth" call gets
-     * toasts, so the "ear" call reports nothing to the user. PhoneModel is read in sub() but not
-     * sent.
+     * the toasts of the server's answer; the "ear" call reports only errors. PhoneModel is read in
+     * sub() but not sent.
      */
     public void doSub(){
         doSubscribe = new DoSubscribe(this);

@@ -103,6 +103,9 @@ public class Main1 extends Fragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 Boolean userFound = false;
                                 for (int i = 0; i < speakers.size(); i++) {
                                     speaker = speakers.get(i);

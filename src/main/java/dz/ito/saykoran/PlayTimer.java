@@ -12,7 +12,7 @@ public class PlayTimer
 {
     private Handler handler;
     private String playTime;
-    private boolean timeUp;
+    private volatile boolean timeUp;
     private thread timerThread = new thread();
 
     public PlayTimer(Handler handler)

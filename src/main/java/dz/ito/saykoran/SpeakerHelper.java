@@ -112,10 +112,9 @@ public class SpeakerHelper extends SQLiteOpenHelper {
 		String noisesTable = pname + "_" + pfamilyname + "_" + pposition + "_noises";
 		this.dbase = this.getWritableDatabase();
 
-		// The speaker row is matched by name and position only.
-		dbase.delete(TABLE_SPEAKER, KEY_NAME + " = ?" + " AND "
+		dbase.delete(TABLE_SPEAKER, KEY_NAME + " = ?" + " AND " + KEY_FAMILYNAME + " = ?" + " AND "
 				+ KEY_POSITION + " = ?",
-				new String[] { String.valueOf(pname), String.valueOf(pposition) });
+				new String[] { String.valueOf(pname), String.valueOf(pfamilyname), String.valueOf(pposition) });
 		// IF EXISTS lets deletion go on when some of these tables were never created.
 		dbase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(deletespeaker));
 		dbase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(readerTable));
@@ -149,6 +148,7 @@ public class SpeakerHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return speakerList;
 	}
 
@@ -172,6 +172,7 @@ public class SpeakerHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return quranItemList;
 	}
 
@@ -194,6 +195,7 @@ public class SpeakerHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return i;
 	}
 
@@ -223,6 +225,7 @@ public class SpeakerHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return s;
 	}
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 public class Timer 
 {
 	private Handler handler;
-	private boolean timeUp;
+	private volatile boolean timeUp;
 	private thread ticker = new thread();
 	/**
 	 * The ticker starts at construction. stopTimer(false) ends it after the current sleep, and it

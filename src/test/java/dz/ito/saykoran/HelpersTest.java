@@ -44,6 +44,8 @@ public class HelpersTest {
         assertTrue(ticks.contains(Constant.PLAY_TIME + " 0:0 1"));
 
         assertEquals(1000, AudioUtils.calculateAudioLength(32000, 16000, 2));
+        // 200 s of 16-bit audio: bytes per channel times 1000 pass the int range
+        assertEquals(200000, AudioUtils.calculateAudioLength(32000 * 200, 16000, 2));
         short[][] extremes = SamplingUtils.getExtremes(new short[] {1, -2, 3, 4, -5, 6, 9}, 2);
         assertArrayEquals(new short[] {3, -2}, extremes[0]);
         assertArrayEquals(new short[] {6, -5}, extremes[1]);

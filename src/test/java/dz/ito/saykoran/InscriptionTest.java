@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageButton;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +128,22 @@ public class InscriptionTest {
         });
         assertEquals("تأكد باتصالك مع الإنترنت", toastText());
         assertEquals(0, new SpeakerHelper(activity).getAllSpeaker().size());
+    }
+
+    @Test
+    public void aFailedWriteToTheStorageIsTold() throws Exception {
+        // a file where the speaker's folder goes makes writing speaker.txt fail
+        File folder = new File("/sdcard/Hind");
+        FileUtils.deleteQuietly(folder);
+        folder.createNewFile();
+        try {
+            Inscription activity = form("Hind", "Lam");
+            activity.findViewById(R.id.subscribe).performClick();
+            assertEquals("الرجاء أن تحاول تسجيل بعد التأكد", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, new SpeakerHelper(activity).getAllSpeaker().size());
+        } finally {
+            folder.delete();
+        }
     }
 
     @Test

@@ -54,6 +54,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backDuringTheSplashLeaves() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void signInOpensTheCardsOfTheChosenPosition() throws Exception {
         MainActivity activity = startWithAccount();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment1") instanceof Main1);

@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -32,6 +34,7 @@ import static dz.ito.saykoran.Support.started;
 import static dz.ito.saykoran.Support.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +184,39 @@ public class QuraanCardTest {
             speakerHelper.getAllQuranItem("Ali_Ben_mouth");
             fail("the old account's table is still there");
         } catch (SQLiteException expected) {
+        }
+    }
+
+    @Test
+    public void reRecordDropsOnlyTheAccountOfItsFamilyName() throws Exception {
+        Support.signUp("Ali", "Kaci", "mouth");
+        Support.signUp("Ali", "Ben", "mouth");
+        drawer(open("Ali", "Ben", "mouth"), R.id.re_record);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Support.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return speakerHelper.getSpeaker("Ali_1", "Ben_1", "mouth").getName() != null;
+            }
+        });
+        assertNull(speakerHelper.getSpeaker("Ali", "Ben", "mouth").getName());
+        assertEquals("Kaci", speakerHelper.getSpeaker("Ali", "Kaci", "mouth").getFamilyName());
+    }
+
+    @Test
+    public void aFailedWriteToTheStorageIsToldAndKeepsTheAccount() throws Exception {
+        Support.signUp("Lina", "Ben", "mouth");
+        // a file where the new account's folder goes makes writing speaker.txt fail
+        File folder = new File("/sdcard/Lina_1");
+        FileUtils.deleteQuietly(folder);
+        folder.createNewFile();
+        try {
+            drawer(open("Lina", "Ben", "mouth"), R.id.re_record);
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            assertEquals("الرجاء أن تحاول إعادة تسجيل بعد التأكد", ShadowToast.getTextOfLatestToast());
+            assertEquals("Lina", speakerHelper.getAllSpeaker().get(0).getName());
+        } finally {
+            folder.delete();
         }
     }
 
