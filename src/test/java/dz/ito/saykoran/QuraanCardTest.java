@@ -149,13 +149,17 @@ public class QuraanCardTest {
         assertTrue(activity.isFinishing());
     }
 
-    private void reRecorded(final String name, final String familyName) throws Exception {
+    private void waitForAccount(final String name, final String familyName) throws Exception {
         Support.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return speakerHelper.getSpeaker(name, familyName, "mouth").getName() != null;
             }
         });
+    }
+
+    private void reRecorded(String name, String familyName) throws Exception {
+        waitForAccount(name, familyName);
         assertTrue(new File(UPLOADS, name + "_" + familyName + "_mouth/speaker.txt").isFile());
         Intent intent = started(controller.get());
         assertEquals(QuraanCard.class.getName(), intent.getComponent().getClassName());
@@ -193,12 +197,7 @@ public class QuraanCardTest {
         Support.signUp("Ali", "Ben", "mouth");
         drawer(open("Ali", "Ben", "mouth"), R.id.re_record);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Support.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return speakerHelper.getSpeaker("Ali_1", "Ben_1", "mouth").getName() != null;
-            }
-        });
+        waitForAccount("Ali_1", "Ben_1");
         assertNull(speakerHelper.getSpeaker("Ali", "Ben", "mouth").getName());
         assertEquals("Kaci", speakerHelper.getSpeaker("Ali", "Kaci", "mouth").getFamilyName());
     }
