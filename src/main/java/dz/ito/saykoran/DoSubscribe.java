@@ -258,7 +258,7 @@ public class DoSubscribe {
 
 			File fileText = new File(folder, "speaker.txt");
 			byte[] audio = FileUtils.readFileToByteArray(fileText);
-			String encodedAudio = Base64.encodeToString(audio, 0);
+			String encodedAudio = Base64.encodeToString(audio, Base64.DEFAULT);
 
 			final String foldername = name + "_" + familyName + "_" + position; // Folder Name
            
@@ -437,7 +437,7 @@ public class DoSubscribe {
 
 			File fileText = new File(folder, "speaker.txt");
 			byte[] audio = FileUtils.readFileToByteArray(fileText);
-			String encodedAudio = Base64.encodeToString(audio, 0);
+			String encodedAudio = Base64.encodeToString(audio, Base64.DEFAULT);
 
 			final String foldername = name + "_" + familyName + "_" + position; // Folder Name
 			  HashMap<String, String> postData = new HashMap<String, String>();

@@ -90,11 +90,11 @@ public class Main1 extends Fragment {
                     final String pWord = passWord.getText().toString();
 
                     if (uName.equals("")) {
-                        Toast.makeText(getContext(), "ادخل اسم المستخدم", 0).show();
+                        Toast.makeText(getContext(), "ادخل اسم المستخدم", Toast.LENGTH_SHORT).show();
                     } else if (pWord.equals("")) {
-                        Toast.makeText(getContext(), "ادخل كلمة السر", 0).show();
+                        Toast.makeText(getContext(), "ادخل كلمة السر", Toast.LENGTH_SHORT).show();
                     } else if (record_method.equals("")) {
-                        Toast.makeText(getContext(), "إختر وضعية التسجيل", 0).show();
+                        Toast.makeText(getContext(), "إختر وضعية التسجيل", Toast.LENGTH_SHORT).show();
                     } else {
                         final ProgressDialog dialog = ProgressDialog.show(getContext(), "",
                                 " الرجاء الإنتظار ..........", true);
@@ -121,15 +121,15 @@ public class Main1 extends Fragment {
                                     }
                                 }
                                 if (userFound) {
-                                    Toast.makeText(getContext(), "أنت الآن في حسابك الخاص", 0).show();
+                                    Toast.makeText(getContext(), "أنت الآن في حسابك الخاص", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(getContext(), "افتح حساب اذ لم يكن لديك حساب او يمكنك استرجاع كلمة السر مع اسم المستخدم", 1).show();
+                                    Toast.makeText(getContext(), "افتح حساب اذ لم يكن لديك حساب او يمكنك استرجاع كلمة السر مع اسم المستخدم", Toast.LENGTH_LONG).show();
                                 }
                                 dialog.dismiss();
                             }
                         }, 600);
                     }
-                } else Toast.makeText(getContext(), "you have to subscribe", 0).show();
+                } else Toast.makeText(getContext(), "you have to subscribe", Toast.LENGTH_SHORT).show();
             }
 
         });

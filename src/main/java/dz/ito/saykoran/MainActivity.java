@@ -185,15 +185,15 @@ public class MainActivity extends AppCompatActivity
                 {
                     if (n.equals(""))
                     {
-                        Toast.makeText(MainActivity.this, "أدخل الاسم", 0).show();
+                        Toast.makeText(MainActivity.this, "أدخل الاسم", Toast.LENGTH_SHORT).show();
                     }
                     else if (fn.equals(""))
                     {
-                        Toast.makeText(MainActivity.this, "أدخل اسم العائلة", 0).show();
+                        Toast.makeText(MainActivity.this, "أدخل اسم العائلة", Toast.LENGTH_SHORT).show();
                     }
                     else if (a.equals(""))
                     {
-                        Toast.makeText(MainActivity.this, "أدخل العمر", 0).show();
+                        Toast.makeText(MainActivity.this, "أدخل العمر", Toast.LENGTH_SHORT).show();
                     }
                     else {
                         boolean found = false;
@@ -215,12 +215,12 @@ public class MainActivity extends AppCompatActivity
                             }
                         }
                         if (!found) {
-                            Toast.makeText(MainActivity.this, "المعلومات خاطئة", 0).show();
+                            Toast.makeText(MainActivity.this, "المعلومات خاطئة", Toast.LENGTH_SHORT).show();
                         }
                         alertDialog.dismiss();
                     }
                 }else {
-                    Toast.makeText(MainActivity.this, "ليس هناك حساب", 0).show();
+                    Toast.makeText(MainActivity.this, "ليس هناك حساب", Toast.LENGTH_SHORT).show();
                     alertDialog.dismiss();
                 }
             }

@@ -37,7 +37,7 @@ public class PlayTimer
             while (timeUp)
             {
                 tickCount++;
-                Message msg = handler.obtainMessage(3);
+                Message msg = handler.obtainMessage(Constant.PLAY_TIME);
                 Bundle sData = new Bundle();
                 sData.putInt("s", tickCount);
                 msg.setData(sData);

@@ -242,7 +242,7 @@ public class Recording extends AppCompatActivity {
         postData.put("folder", name + "_" + familyName + "_" + position);
         postData.put("fileName", wavFile.getName());
         try {
-            postData.put("audioFile", Base64.encodeToString(FileUtils.readFileToByteArray(wavFile), 0));
+            postData.put("audioFile", Base64.encodeToString(FileUtils.readFileToByteArray(wavFile), Base64.DEFAULT));
         } catch (IOException e) {
             Toast.makeText(this, "تعذر قراءة التسجيل", Toast.LENGTH_LONG).show();
             return;

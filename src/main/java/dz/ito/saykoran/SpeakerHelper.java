@@ -142,7 +142,7 @@ public class SpeakerHelper extends SQLiteOpenHelper {
 				s.setCountry(cursor.getString(5));
 				s.setSex(cursor.getString(6));
 				s.setAge(cursor.getString(7));
-				s.setPhoneModel(cursor.getString((8)));
+				s.setPhoneModel(cursor.getString(8));
 				s.setPosition(cursor.getString(9));
 				speakerList.add(s);
 
@@ -220,7 +220,7 @@ public class SpeakerHelper extends SQLiteOpenHelper {
 				s.setCountry(cursor.getString(5));
 				s.setSex(cursor.getString(6));
 				s.setAge(cursor.getString(7));
-				s.setPhoneModel(cursor.getString((8)));
+				s.setPhoneModel(cursor.getString(8));
 				s.setPosition(cursor.getString(9));
 
 			} while (cursor.moveToNext());

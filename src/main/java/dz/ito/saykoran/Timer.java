@@ -37,7 +37,7 @@ public class Timer
 					// 0:60 reports 1:1.
 					secondes++;
 					Message message = handler
-							.obtainMessage(2);
+							.obtainMessage(Constant.RECORD_TIME);
 					Bundle bundle = new Bundle();
 					bundle.putInt("scond", secondes);
 					bundle.putInt("minut", minutes);
