@@ -232,13 +232,7 @@ public class DoSubscribe {
 		public void loadFileToServer(String Name, String FamilyName, String UserName, String PassWord,
 				String Country, String Sex, String Age, String position, Toast toastFailed, Toast toastSuccessful){
 		try {
-			String name = Name;
-			String familyName = FamilyName;
-			String country = Country;
-
-			String sex = Sex;
-			String age = Age;
-			String folderPath = file.getAbsolutePath() +"/"+ name;
+			String folderPath = file.getAbsolutePath() +"/"+ Name;
 
 			File folder = new File(folderPath);
 			if (!folder.exists()) {
@@ -248,34 +242,24 @@ public class DoSubscribe {
 			File fileInfo = new File(folder, "speaker.txt");
 			FileOutputStream fOut = new FileOutputStream(fileInfo);
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-			myOutWriter.write("   Name : " + name + "    ####\n" + "   Family Name : " + familyName
-					+ "    ####\n" + "   Gender : " + sex + "    ####\n"
-					+ "   Age : " + age + "    ####\n" + "   Phone Model : "
-					+ phoneModel + "    ####\n" + "   Country : " + country
+			myOutWriter.write("   Name : " + Name + "    ####\n" + "   Family Name : " + FamilyName
+					+ "    ####\n" + "   Gender : " + Sex + "    ####\n"
+					+ "   Age : " + Age + "    ####\n" + "   Phone Model : "
+					+ phoneModel + "    ####\n" + "   Country : " + Country
 					+ "    ####\n" + "   position : " + position);
 			myOutWriter.flush();
 			myOutWriter.close();
 
 			File fileText = new File(folder, "speaker.txt");
-			byte[] audio = FileUtils.readFileToByteArray(fileText);
-			String encodedAudio = Base64.encodeToString(audio, Base64.DEFAULT);
+			byte[] text = FileUtils.readFileToByteArray(fileText);
+			String encodedText = Base64.encodeToString(text, Base64.DEFAULT);
 
-			final String foldername = name + "_" + familyName + "_" + position; // Folder Name
+			final String foldername = Name + "_" + FamilyName + "_" + position; // Folder Name
            
-            final String _Name = Name;
-            final String _FamilyName = FamilyName;
-			final String _position = position;
-			final String _UserName = UserName;
-			final String _PassWord = PassWord;
-			final String _Country = Country;
-            final String _Sex = Sex;
-            final String _Age = Age;
-			final Toast _toastSuccessful = toastSuccessful;
-			final Toast _toastFailed = toastFailed;	
 			
 			HashMap<String, String> postData = new HashMap<String, String>();
 			postData.put("folder", foldername);
-			postData.put("textFile", encodedAudio);
+			postData.put("textFile", encodedText);
 			
 			PostResponseAsyncTask task = new PostResponseAsyncTask(context, postData, new AsyncResponse() {
 				
@@ -284,18 +268,18 @@ public class DoSubscribe {
 					if(response.contains("uploaded successfully")){
 						
 						speakerHelper = new SpeakerHelper(context);
-						speaker = new Speaker(_Name, _FamilyName, _UserName, _PassWord,
-								_Country, _Sex, _Age, phoneModel, _position);
+						speaker = new Speaker(Name, FamilyName, UserName, PassWord,
+								Country, Sex, Age, phoneModel, position);
 						
 						dbase = speakerHelper.getWritableDatabase();
 						
 						addSpeaker(speaker);
 						
-						String quranTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position); 
-						String readerTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position + "_reader"); 
-						String orderTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position + "_order"); 
-						String noiseTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position + "_noises"); 
-						String numberTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position + "_numbers"); 
+						String quranTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position); 
+						String readerTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position + "_reader"); 
+						String orderTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position + "_order"); 
+						String noiseTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position + "_noises"); 
+						String numberTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position + "_numbers"); 
 
 						String sql1 = "CREATE TABLE IF NOT EXISTS " + quranTable+ " ( " 
 						+ KEY_ID1 +" INTEGER PRIMARY KEY AUTOINCREMENT, "						
@@ -356,18 +340,18 @@ public class DoSubscribe {
 						fillNoises(noiseTable); 
 						fillNumbers(numberTable); 
 						
-						if(_toastSuccessful != null){
-							_toastSuccessful.show();
+						if(toastSuccessful != null){
+							toastSuccessful.show();
 						}
 						Intent in = new Intent(
 								context,
 								Discription.class);
-						in.putExtra("name", _Name);
-						in.putExtra("familyName", _FamilyName);
+						in.putExtra("name", Name);
+						in.putExtra("familyName", FamilyName);
 						context.startActivity(in);
 					}else{
-						if(_toastFailed != null){
-							_toastFailed.show();
+						if(toastFailed != null){
+							toastFailed.show();
 						}
 					}					
 				}
@@ -410,14 +394,7 @@ public class DoSubscribe {
 				final String PassWord, final String Country, final String Sex,
 				final String Age, final String position, final Toast toastFailed,final Toast toastSuccessful){
 		try {
-
-			String name = Name;
-			String familyName = FamilyName;
-			String country = Country;
-
-			String sex = Sex;
-			String age = Age;
-			String folderPath = file.getAbsolutePath() +"/"+ name;
+			String folderPath = file.getAbsolutePath() +"/"+ Name;
 
 			File folder = new File(folderPath);
 			if (!folder.exists()) {
@@ -427,33 +404,23 @@ public class DoSubscribe {
 			File fileInfo = new File(folder, "speaker.txt");
 			FileOutputStream fOut = new FileOutputStream(fileInfo);
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-			myOutWriter.write("   Name : " + name + "    ####\n" + "   Family Name : " + familyName
-					+ "    ####\n" + "   Gender : " + sex + "    ####\n"
-					+ "   Age : " + age + "    ####\n" + "   Phone Model : "
-					+ phoneModel + "    ####\n" + "   Country : " + country
+			myOutWriter.write("   Name : " + Name + "    ####\n" + "   Family Name : " + FamilyName
+					+ "    ####\n" + "   Gender : " + Sex + "    ####\n"
+					+ "   Age : " + Age + "    ####\n" + "   Phone Model : "
+					+ phoneModel + "    ####\n" + "   Country : " + Country
 					+ "    ####\n" + "   Position : " + position);
 			myOutWriter.flush();
 			myOutWriter.close();
 
 			File fileText = new File(folder, "speaker.txt");
-			byte[] audio = FileUtils.readFileToByteArray(fileText);
-			String encodedAudio = Base64.encodeToString(audio, Base64.DEFAULT);
+			byte[] text = FileUtils.readFileToByteArray(fileText);
+			String encodedText = Base64.encodeToString(text, Base64.DEFAULT);
 
-			final String foldername = name + "_" + familyName + "_" + position; // Folder Name
+			final String foldername = Name + "_" + FamilyName + "_" + position; // Folder Name
 			  HashMap<String, String> postData = new HashMap<String, String>();
 	            postData.put("folder", foldername);
-	            postData.put("textFile", encodedAudio);
+	            postData.put("textFile", encodedText);
 			
-	            final String _Name = Name;
-	            final String _FamilyName = FamilyName;
-				final String _position = position;
-				final String _UserName = UserName;
-				final String _PassWord = PassWord;
-				final String _Country = Country;
-	            final String _Sex = Sex;
-	            final String _Age = Age;
-				final Toast _toastSuccessful = toastSuccessful;
-				final Toast _toastFailed = toastFailed;
 				
 				
 				PostResponseAsyncTask task = new PostResponseAsyncTask(context, postData, new AsyncResponse() {
@@ -462,18 +429,18 @@ public class DoSubscribe {
 					public void processFinish(String response) {
 						if(response.contains("uploaded successfully")){
 							speakerHelper = new SpeakerHelper(context);
-							speaker = new Speaker(_Name, _FamilyName, _UserName, _PassWord,
-									_Country, _Sex, _Age, phoneModel, _position);
+							speaker = new Speaker(Name, FamilyName, UserName, PassWord,
+									Country, Sex, Age, phoneModel, position);
 							
 							dbase = speakerHelper.getWritableDatabase();
 							
 							addSpeaker(speaker);
 							
-							String quranTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position); 
-							String readerTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position + "_reader"); 
-							String orderTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position + "_order"); 
-							String noiseTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position + "_noises"); 
-							String numberTable = quoteIdentifier(_Name + "_" + _FamilyName + "_" + _position + "_numbers");
+							String quranTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position); 
+							String readerTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position + "_reader"); 
+							String orderTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position + "_order"); 
+							String noiseTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position + "_noises"); 
+							String numberTable = quoteIdentifier(Name + "_" + FamilyName + "_" + position + "_numbers");
 
 							String sql1 = "CREATE TABLE IF NOT EXISTS " + quranTable+ " ( " 
 							+ KEY_ID1 +" INTEGER PRIMARY KEY AUTOINCREMENT, "						
@@ -533,18 +500,18 @@ public class DoSubscribe {
 							fillOrders(orderTable);
 							fillNoises(noiseTable); 
 							fillNumbers(numberTable);
-							_toastSuccessful.show();
+							toastSuccessful.show();
 							Intent in = new Intent(context, QuraanCard.class);
-							in.putExtra("name", _Name);
-							in.putExtra("familyName", _FamilyName);
-							in.putExtra("position", _position);
+							in.putExtra("name", Name);
+							in.putExtra("familyName", FamilyName);
+							in.putExtra("position", position);
 							context.startActivity(in);
 							
 							speakerHelper = new SpeakerHelper(context);
 							speakerHelper.deleteAccount(QuraanCard.user, QuraanCard.familyname,
 									QuraanCard.position);
 						}else{
-							_toastFailed.show();
+							toastFailed.show();
 						}							
 					}
 				});
