@@ -40,7 +40,7 @@ public class Inscription extends AppCompatActivity  {
     EditText country;
     TextView textSex;
     Speaker speaker;
-    boolean test;
+    boolean isNewAccount;
     Speaker speaker2;
     List<Speaker> speakers;
     SpeakerHelper speakerHelper;
@@ -204,7 +204,7 @@ public class Inscription extends AppCompatActivity  {
 
             }else if(speakers.size() != 0) {
                 // The account exists if name and family name, or user name and password, match a stored speaker
-                test = true;
+                isNewAccount = true;
                 // No early exit: every speaker is checked, and any single match blocks the
                 // sign-up.
                 for (int c=0; c< speakers.size(); c++ ) {
@@ -212,9 +212,9 @@ public class Inscription extends AppCompatActivity  {
                     // Exact, case-sensitive comparisons; a name differing only in letter case
                     // counts as new.
                     if (((speaker2.getName().equals(Name)) && (speaker2.getFamilyName().equals(FamilyName))) || ((speaker2.getPassWord().equals(PassWord)) && (speaker2.getUserName().equals(UserName))) ) {
-                        test = false;
+                        isNewAccount = false;
                     }
-                }if(test) {
+                }if(isNewAccount) {
                     doSub();
                 } else {
                     Toast.makeText(this, "هذا الحساب موجود", Toast.LENGTH_SHORT).show();

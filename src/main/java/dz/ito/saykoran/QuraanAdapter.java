@@ -15,7 +15,6 @@ public class QuraanAdapter extends RecyclerView.Adapter<QuraanAdapter.MyViewHold
 {
     private Context mContext;
     private List<QuranItem> quranItems;
-    private QuraanCard quraanCard =new QuraanCard();
 
     public QuraanAdapter(Context mContext, List<QuranItem> quranItems)
     {
@@ -51,9 +50,9 @@ public class QuraanAdapter extends RecyclerView.Adapter<QuraanAdapter.MyViewHold
                 intent.putExtra("title",quranItem.getTitle());
                 intent.putExtra("type",quranItem.getType());
                 intent.putExtra("send",quranItem.getWordToSend());
-                intent.putExtra("name",quraanCard.user);
-                intent.putExtra("familyName",quraanCard.familyname);
-                intent.putExtra("position",quraanCard.position);
+                intent.putExtra("name",QuraanCard.user);
+                intent.putExtra("familyName",QuraanCard.familyname);
+                intent.putExtra("position",QuraanCard.position);
                 v.getContext().startActivity(intent);
             }
         });
